@@ -1,6 +1,7 @@
 package core;
 
 import android.app.Application;
+import app.core.ContextProvider;
 
 import com.velrenor.android.sdk.PushOptions;
 
@@ -20,7 +21,7 @@ import permission.PushSender;
 import prefs.LogHelper;
 import prefs.Logger;
 import app.prefs.PrefsStore;
-import prefs.SdkPreferences;
+import app.prefs.PermissionStateHolder;
 import prefs.Session;
 import prefs.UsageTracker;
 
@@ -33,7 +34,7 @@ import remote.NoOpLogSink;
 import remote.RealtimeService;
 import remote.RemoteLogSink;
 
-import support.LoggerProvider;
+import concurrency.ScopeProvider;
 import support.SdkSettings;
 
 /**
@@ -44,7 +45,7 @@ public final class PushSdk {
 
     public static final Companion companion = new Companion();
     public static PushSdk instance;
-    public final LoggerProvider clientLazy;
+    public final ScopeProvider clientLazy;
 
     @NotNull
     public final MessageRouter router;
@@ -69,7 +70,7 @@ public final class PushSdk {
     public PushSdk(Application application, String apiKey, PushOptions options) {
         // The lazy value reads this.logger only when first forced. Forcing it before logger is
         // assigned below would yield null.
-        this.clientLazy = new LoggerProvider(LazyKt.lazy(() -> PushSdk.loggerOf(this)));
+        this.clientLazy = new ScopeProvider(LazyKt.lazy(() -> PushSdk.loggerOf(this)));
         SdkSettings h2 = new SdkSettings();
         h2.initialize(application, apiKey, ((PushOptions) options).getFbInstanceName());
         this.settings = h2;
@@ -106,11 +107,11 @@ public final class PushSdk {
         LogHelper.log(logger, "c5e33a50-014c-41b8-8f2d-5131321acdbb: " + str);
         this.logger = logger;
         this.tracker = new UsageTracker(this.logger, this.clientLazy);
-        SdkPreferences ts = new SdkPreferences(contextProvider);
+        PermissionStateHolder ts = new PermissionStateHolder(contextProvider);
         EventTracker ea = new EventTracker(string, postApi, this.logger, contextProvider);
         this.sessionManager = new NotificationPermissionManager(ts, this.clientLazy, ea, ps, contextProvider);
         this.eventReceiver = new EventReceiver(this);
-        LoggerProvider gVar = this.clientLazy;
+        ScopeProvider gVar = this.clientLazy;
         MessageHandler c = new MessageHandler(gVar, new SdkHandlerDelegate(this), new SdkHandlerListener(this), new SdkHandlerCallback(this), ea, ps, this.logger, contextProvider);
         this.sender = new PushSender(new SdkSenderDelegate(this), backoff, new SdkSenderListener(this), gVar, this.logger);
         // Realtime traffic gets its own SECONDARY backoff, so retries do not share state with

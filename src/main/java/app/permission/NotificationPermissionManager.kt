@@ -15,7 +15,7 @@ import kotlinx.coroutines.sync.withLock
 import app.core.ContextProvider
 import app.prefs.PermissionStateHolder
 import app.prefs.PrefsStore
-import tracking.EventTracker
+import remote.EventTracker
 import util.SdkGuard
 
 internal class NotificationPermissionManager(
@@ -63,7 +63,7 @@ internal class NotificationPermissionManager(
         if (!SdkGuard.requiresRuntimePermission()) {
             // Any value other than "true" (ignoring case) counts as not yet asked, so setup is
             // scheduled again.
-            val asked = preferences.getString2("r")
+            val asked = preferences.getString("r")
             if (!asked.toBoolean()) {
                 scopes.launch {
                     PermissionSetupLambda(this@NotificationPermissionManager).invoke()

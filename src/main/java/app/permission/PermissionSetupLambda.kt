@@ -13,7 +13,7 @@ internal class PermissionSetupLambda(
         )
         // Written only after the retries finish; requestPermission stops scheduling setup once "r"
         // reads true.
-        manager.preferences.putString2(
+        manager.preferences.putString(
             "r", "true"
         )
     }

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 
-import compat.SdkGuard;
-import concurrent.ScopeProvider;
+import util.SdkGuard;
+import concurrency.ScopeProvider;
 import app.core.AppContextHolder;
 import app.core.ContextProvider;
 import prefs.LogUtils;

@@ -8,7 +8,7 @@ import androidx.core.app.ActivityCompat
 import app.permission.PermissionWatcher
 import app.permission.PermissionResultSetter
 import concurrency.ScopeProvider
-import app.core.MndPushSdk
+import core.PushSdk
 import util.SdkGuard
 import kotlinx.coroutines.Job
 
@@ -21,7 +21,7 @@ internal class RequestPermissionActivity : Activity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Fails immediately if the SDK was not initialized before this activity opens.
-        val locator = MndPushSdk.instance
+        val locator = PushSdk.instance
             ?: throw IllegalStateException("PushServiceLocator is not initialized")
         if (SdkGuard.requiresRuntimePermission()) {
             notificationPermissionResultSetter = locator.eventReceiver

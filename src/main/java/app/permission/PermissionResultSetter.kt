@@ -1,0 +1,6 @@
+package app.permission
+
+interface PermissionResultSetter {
+    fun onPermissionResult(granted: Boolean)
+    fun requestCheck()
+}

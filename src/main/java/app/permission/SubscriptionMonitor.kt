@@ -1,0 +1,6 @@
+package app.permission
+
+class SubscriptionMonitor(private val receiver: PermissionResultSetter) {
+
+    fun start() = receiver.requestCheck()
+}

@@ -1,0 +1,25 @@
+package com.velrenor.android.sdk
+
+class PushOptions private constructor(
+    val logLevel: Int,
+    val singleNotificationMode: Boolean,
+    val subscribeOnStartup: Boolean,
+) {
+
+    // The Firebase app to use; null is the default one.
+    val fbInstanceName: String? = null
+
+    class Builder {
+        private var logLevel = 4
+        private var singleNotificationMode = false
+        private var subscribeOnStartup = false
+
+        fun setLogLevel(level: Int) = apply { logLevel = level }
+
+        fun setSingleNotificationMode(single: Boolean) = apply { singleNotificationMode = single }
+
+        fun setSubscribeOnStartup(subscribe: Boolean) = apply { subscribeOnStartup = subscribe }
+
+        fun build() = PushOptions(logLevel, singleNotificationMode, subscribeOnStartup)
+    }
+}

@@ -1,0 +1,5 @@
+package prefs
+
+import concurrency.ScopeProvider
+
+class UsageTracker(logger: Logger, scopes: ScopeProvider)

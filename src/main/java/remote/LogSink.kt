@@ -1,0 +1,5 @@
+package remote
+
+interface LogSink {
+    fun send(level: Int, message: String)
+}

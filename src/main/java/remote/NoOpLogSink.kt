@@ -1,0 +1,5 @@
+package remote
+
+class NoOpLogSink : LogSink {
+    override fun send(level: Int, message: String) {}
+}

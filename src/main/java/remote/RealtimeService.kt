@@ -1,0 +1,5 @@
+package remote
+
+import app.core.ContextProvider
+
+class RealtimeService(api: ApiClient, contextProvider: ContextProvider)

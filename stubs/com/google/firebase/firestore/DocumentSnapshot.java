@@ -1,0 +1,44 @@
+// Stand-in for com.google.firebase:firebase-firestore (not served here): an immutable copy of one
+// document of the in-process store, or a missing document.
+package com.google.firebase.firestore;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+public class DocumentSnapshot {
+  @Nullable
+  private final Map<String, Object> data;
+
+  DocumentSnapshot(@Nullable Map<String, Object> data) {
+    this.data = data == null ? null : Collections.unmodifiableMap(new HashMap<>(data));
+  }
+
+  public boolean exists() {
+    return data != null;
+  }
+
+  /** Null when the document or the field is missing; throws when the field is not a Boolean. */
+  @Nullable
+  public Boolean getBoolean(@NonNull String field) {
+    return get(field, Boolean.class);
+  }
+
+  /** Null when the document or the field is missing; throws when the field is not a String. */
+  @Nullable
+  public String getString(@NonNull String field) {
+    return get(field, String.class);
+  }
+
+  private <T> T get(String field, Class<T> type) {
+    Object value = data == null ? null : data.get(field);
+    if (value != null && !type.isInstance(value)) {
+      throw new RuntimeException(
+          "Field '" + field + "' is not a " + type.getName() + ", but it is " + value.getClass());
+    }
+    return type.cast(value);
+  }
+}
