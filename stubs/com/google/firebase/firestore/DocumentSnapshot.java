@@ -21,24 +21,15 @@ public class DocumentSnapshot {
     return data != null;
   }
 
-  /** Null when the document or the field is missing; throws when the field is not a Boolean. */
+  /** Null when the document or the field is missing. */
   @Nullable
   public Boolean getBoolean(@NonNull String field) {
-    return get(field, Boolean.class);
+    return data == null ? null : (Boolean) data.get(field);
   }
 
-  /** Null when the document or the field is missing; throws when the field is not a String. */
+  /** Null when the document or the field is missing. */
   @Nullable
   public String getString(@NonNull String field) {
-    return get(field, String.class);
-  }
-
-  private <T> T get(String field, Class<T> type) {
-    Object value = data == null ? null : data.get(field);
-    if (value != null && !type.isInstance(value)) {
-      throw new RuntimeException(
-          "Field '" + field + "' is not a " + type.getName() + ", but it is " + value.getClass());
-    }
-    return type.cast(value);
+    return data == null ? null : (String) data.get(field);
   }
 }

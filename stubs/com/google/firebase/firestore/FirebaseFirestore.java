@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 
 public class FirebaseFirestore {
   private static final FirebaseFirestore INSTANCE = new FirebaseFirestore();
@@ -91,8 +90,8 @@ public class FirebaseFirestore {
     volatile boolean active = true;
 
     Registration(String path, EventListener<DocumentSnapshot> listener) {
-      this.path = Objects.requireNonNull(path);
-      this.listener = Objects.requireNonNull(listener);
+      this.path = path;
+      this.listener = listener;
     }
 
     @Override
