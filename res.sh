@@ -35,7 +35,7 @@ res=() packages=()
 for dir in "$T"/aar/*/; do
   [ -d "$dir/res" ] && res+=(-S "$dir/res")
   pkg=$(sed -nE 's/.*package="([^"]+)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
-  [ -f "$dir/classes.jar" ] && unzip -p "$dir/classes.jar" | grep -qa "${pkg//.//}/R\\$" && packages+=("$pkg")
+  if [ -f "$dir/classes.jar" ] && unzip -p "$dir/classes.jar" | grep -qa "${pkg//.//}/R\\$"; then packages+=("$pkg"); fi
 done
 aapt package -f -m --auto-add-overlay --non-constant-id -M src/main/AndroidManifest.xml -I "$FRAMEWORK" \
   -S "$T/res-app" "${res[@]}" -F "$T/resources.ap_" -J "$T/r" --extra-packages "$(IFS=:; echo "${packages[*]}")"
@@ -45,4 +45,3 @@ javac -nowarn -d "$T/classes" $(find "$T/r" -name R.java)
 
 printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\n' "$PWD/src/main/AndroidManifest.xml" "$T/resources.ap_" \
   > "$T/test-classes/com/android/tools/test_config.properties"
-touch "$T/BUILD_READY"
