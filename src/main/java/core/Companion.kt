@@ -23,19 +23,19 @@ class Companion {
         initializer = PushInitializer(
             sdk.logger,
             SubscriptionMonitor(sdk.eventReceiver),
-            UserDataTracker(sdk.sessionManager.preferences, contextProvider),
-            sdk.clientLazy,
+            UserDataTracker(sdk.permissionManager.preferences, contextProvider),
+            sdk.scopes,
             contextProvider,
         )
         initializer.initialize(options)
     }
 
     fun tryToSubscribe(callback: (Boolean) -> Unit) =
-        PushSdk.instance.clientLazy.launch(StartupSubscribeTask(initializer, callback, null))
+        PushSdk.instance.scopes.launch(StartupSubscribeTask(initializer, callback))
 
     fun openNotificationsSettings() = initializer.openNotificationSettings()
 
-    fun onNewToken(token: String) = PushSdk.instance.sessionManager.preferences.setFcmToken(token)
+    fun onNewToken(token: String) = PushSdk.instance.permissionManager.preferences.setFcmToken(token)
 
     fun onMessageReceived(message: RemoteMessage) = PushSdk.instance.router.route(message)
 }

@@ -7,7 +7,7 @@ import app.permission.PermissionResultSetter
  */
 class EventReceiver(private val sdk: PushSdk) : PermissionResultSetter {
 
-    override fun onPermissionResult(granted: Boolean) = sdk.sessionManager.onPermissionResult(granted)
+    override fun onPermissionResult(granted: Boolean) = sdk.permissionManager.onPermissionResult(granted)
 
-    override fun requestCheck() = sdk.sessionManager.requestCheck()
+    override fun requestCheck() = sdk.permissionManager.requestCheck()
 }

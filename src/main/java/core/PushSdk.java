@@ -1,6 +1,7 @@
 package core;
 
 import android.app.Application;
+import android.util.Log;
 import app.core.ContextProvider;
 
 import com.velrenor.android.sdk.PushOptions;
@@ -45,7 +46,7 @@ public final class PushSdk {
 
     public static final Companion companion = new Companion();
     public static PushSdk instance;
-    public final ScopeProvider clientLazy;
+    public final ScopeProvider scopes;
 
     @NotNull
     public final MessageRouter router;
@@ -65,68 +66,66 @@ public final class PushSdk {
     public final UsageTracker tracker;
 
     @NotNull
-    public final NotificationPermissionManager sessionManager;
+    public final NotificationPermissionManager permissionManager;
 
-    public PushSdk(Application application, String apiKey, PushOptions options) {
+    public PushSdk(Application application, String appId, PushOptions options) {
         // The lazy value reads this.logger only when first forced. Forcing it before logger is
         // assigned below would yield null.
-        this.clientLazy = new ScopeProvider(LazyKt.lazy(() -> PushSdk.loggerOf(this)));
-        SdkSettings h2 = new SdkSettings();
-        h2.initialize(application, apiKey, ((PushOptions) options).getFbInstanceName());
-        this.settings = h2;
+        this.scopes = new ScopeProvider(LazyKt.lazy(() -> PushSdk.loggerOf(this)));
+        this.settings = new SdkSettings();
+        this.settings.initialize(application, appId, options.getFbInstanceName());
         ContextProvider contextProvider = new ContextProvider(this);
         // Trailing '/' characters are stripped from the base URL, e.g. "…/v1/android//" becomes
         // "…/v1/android".
-        String string = StringsKt.trimEnd(contextProvider.getConfigValue("mnd_subscribe_support_url", "https://push.example/v1/android"), new char[]{'/'});
+        String supportUrl = StringsKt.trimEnd(contextProvider.getConfigValue("mnd_subscribe_support_url", "https://push.example/v1/android"), new char[]{'/'});
         // This Backoff instance is shared by postApi and the sender.
         Backoff backoff = new Backoff(BackoffKind.PRIMARY, contextProvider.getBackoffConfig());
-        String str = AppInfo.getPrimaryId(application);
-        ApiClient postApi = new ApiClient(this.clientLazy, backoff, str);
+        String id = AppInfo.getPrimaryId(application);
+        ApiClient postApi = new ApiClient(this.scopes, backoff, id);
         PrefsStore ps = new PrefsStore(contextProvider);
-        Boolean bool = null;
+        Boolean storedCanLog = null;
         // The stored "l" flag is absent until the first run, which then samples it.
-        String str2 = ps.getString("l");
-        if (str2 != null) {
-            bool = Boolean.valueOf(Boolean.parseBoolean(str2));
+        String storedFlag = ps.getString("l");
+        if (storedFlag != null) {
+            storedCanLog = Boolean.parseBoolean(storedFlag);
         }
         // Remote logging is enabled for a sampled share of installs; the decision is stored once.
-        boolean canLog = bool != null ? bool.booleanValue() : false;
-        if (bool == null) {
+        boolean canLog = storedCanLog != null ? storedCanLog : false;
+        if (storedCanLog == null) {
             // A non-numeric config value throws NumberFormatException. A value of 1 or more always
             // enables logging, and 0 or less never does.
-            double d = Double.parseDouble(contextProvider.getConfigValue("mnd_logs_probability", "0.05"));
-            boolean z = Random.Default.nextDouble() < d;
+            double probability = Double.parseDouble(contextProvider.getConfigValue("mnd_logs_probability", "0.05"));
+            boolean sampled = Random.Default.nextDouble() < probability;
             // Storing the draw keeps the same choice on later starts instead of re-sampling.
-            ps.putString("l", String.valueOf(z));
-            canLog = z;
+            ps.putString("l", String.valueOf(sampled));
+            canLog = sampled;
         }
-        LogSink l = (canLog) ? new RemoteLogSink(postApi, string, ps, contextProvider, this.clientLazy) : new NoOpLogSink();
-        // The default level is at least 4. A configured "mnd_log_level" replaces it entirely, even
-        // below 4, and must parse as an int.
-        Logger logger = new Logger(Integer.parseInt(contextProvider.getConfigValue("mnd_log_level", String.valueOf(Math.max(4, ((PushOptions) options).getLogLevel())))), l);
-        LogHelper.log(logger, "c5e33a50-014c-41b8-8f2d-5131321acdbb: " + str);
+        LogSink sink = canLog ? new RemoteLogSink(postApi, supportUrl, ps, contextProvider, this.scopes) : new NoOpLogSink();
+        // The default level is at least Log.INFO. A configured "mnd_log_level" replaces it entirely,
+        // even below Log.INFO, and must parse as an int.
+        Logger logger = new Logger(Integer.parseInt(contextProvider.getConfigValue("mnd_log_level", String.valueOf(Math.max(Log.INFO, options.getLogLevel())))), sink);
+        LogHelper.log(logger, "c5e33a50-014c-41b8-8f2d-5131321acdbb: " + id);
         this.logger = logger;
-        this.tracker = new UsageTracker(this.logger, this.clientLazy);
-        PermissionStateHolder ts = new PermissionStateHolder(contextProvider);
-        EventTracker ea = new EventTracker(string, postApi, this.logger, contextProvider);
-        this.sessionManager = new NotificationPermissionManager(ts, this.clientLazy, ea, ps, contextProvider);
+        this.tracker = new UsageTracker(this.logger, this.scopes);
+        PermissionStateHolder permissionState = new PermissionStateHolder(contextProvider);
+        EventTracker eventTracker = new EventTracker(supportUrl, postApi, this.logger, contextProvider);
+        this.permissionManager = new NotificationPermissionManager(permissionState, this.scopes, eventTracker, ps, contextProvider);
         this.eventReceiver = new EventReceiver(this);
-        ScopeProvider gVar = this.clientLazy;
-        MessageHandler c = new MessageHandler(gVar, new SdkHandlerDelegate(this), new SdkHandlerListener(this), new SdkHandlerCallback(this), ea, ps, this.logger, contextProvider);
-        this.sender = new PushSender(new SdkSenderDelegate(this), backoff, new SdkSenderListener(this), gVar, this.logger);
+        MessageHandler handler = new MessageHandler(this.scopes, new SdkHandlerDelegate(this), new SdkHandlerListener(this), new SdkHandlerCallback(this), eventTracker, ps, this.logger, contextProvider);
+        this.sender = new PushSender(new SdkSenderDelegate(this), backoff, new SdkSenderListener(this), this.scopes, this.logger);
         // Realtime traffic gets its own SECONDARY backoff, so retries do not share state with
         // postApi.
         Backoff backoffRealtime = new Backoff(BackoffKind.SECONDARY, contextProvider.getBackoffConfig());
-        // str now holds the secondary id, and the realtime client and session both use it.
-        str = AppInfo.getSecondaryId(application);
-        LogHelper.log(this.logger, "aa57876e-ddab-4f7a-9c94-dad1b9951d1f: " + str);
-        ApiClient realtimeApi = new ApiClient(gVar, backoffRealtime, str);
-        RealtimeService cv = new RealtimeService(realtimeApi, contextProvider);
-        Session session = new Session(gVar, this.logger, str);
-        NotificationScheduler schedule = new NotificationScheduler(session, this.logger, gVar, contextProvider, ((PushOptions) options).getSingleNotificationMode());
+        // id now holds the secondary id, and the realtime client and session both use it.
+        id = AppInfo.getSecondaryId(application);
+        LogHelper.log(this.logger, "aa57876e-ddab-4f7a-9c94-dad1b9951d1f: " + id);
+        ApiClient realtimeApi = new ApiClient(this.scopes, backoffRealtime, id);
+        RealtimeService realtime = new RealtimeService(realtimeApi, contextProvider);
+        Session session = new Session(this.scopes, this.logger, id);
+        NotificationScheduler scheduler = new NotificationScheduler(session, this.logger, this.scopes, contextProvider, options.getSingleNotificationMode());
         // The filter needs the sender, so the sender must be built first.
-        NotificationFilter filter = new NotificationFilter(this.sender, schedule, cv, ps, this.logger, gVar, contextProvider.getContext().getPackageName());
-        this.router = new MessageRouter(this.logger, c, filter, gVar, contextProvider);
+        NotificationFilter filter = new NotificationFilter(this.sender, scheduler, realtime, ps, this.logger, this.scopes, contextProvider.getContext().getPackageName());
+        this.router = new MessageRouter(this.logger, handler, filter, this.scopes, contextProvider);
     }
 
     public static final Logger loggerOf(PushSdk pushSdk) {

@@ -46,7 +46,7 @@ class PushSdkTest {
     private fun init(o: PushOptions = PushOptions.Builder().build()) {
         Mnd.push.init(app, "YOUR_MND_APP_ID", o); sdks += PushSdk.instance
     }
-    private fun job(sdk: PushSdk = PushSdk.instance) = ReflectionHelpers.getField<CoroutineScope>(sdk.clientLazy, "scope").coroutineContext.job
+    private fun job(sdk: PushSdk = PushSdk.instance) = ReflectionHelpers.getField<CoroutineScope>(sdk.scopes, "scope").coroutineContext.job
     private fun idle(sdk: PushSdk = PushSdk.instance) = job(sdk).children.none()
     private fun sdkInt(v: Int) = ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", v)
 
@@ -129,7 +129,7 @@ class PushSdkTest {
         shadowOf(app).grantPermissions(POST_NOTIFICATIONS)
         waitFor { idle() }
         sdkInt(32)
-        val m = PushSdk.instance.sessionManager
+        val m = PushSdk.instance.permissionManager
         prefs().edit().remove("r").commit()
         assertTrue(runBlocking { m.requestPermission() })
         waitFor { pref("r") == "true" && idle() }

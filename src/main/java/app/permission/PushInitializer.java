@@ -17,35 +17,35 @@ import com.velrenor.android.sdk.PushOptions;
  */
 public final class PushInitializer {
 
-    public final Logger context;
+    public final Logger logger;
     public final SubscriptionMonitor subscriber;
     public final UserDataTracker tracker;
     public final ScopeProvider executor;
-    public final ContextProvider zoneInfo;
+    public final ContextProvider contextProvider;
 
     public PushInitializer(
-            Logger context,
+            Logger logger,
             SubscriptionMonitor subscriber,
             UserDataTracker tracker,
             ScopeProvider executor,
-            ContextProvider zoneInfo) {
-        this.context = context;
+            ContextProvider contextProvider) {
+        this.logger = logger;
         this.subscriber = subscriber;
         this.tracker = tracker;
         this.executor = executor;
-        this.zoneInfo = zoneInfo;
+        this.contextProvider = contextProvider;
     }
 
     public final void initialize(PushOptions options) {
-        LogUtils.debug(context, "Initializing push, zoneId: " + zoneInfo.getZoneId());
+        LogUtils.debug(logger, "Initializing push, zoneId: " + contextProvider.getZoneId());
 
         // options must not be null. The branches are exclusive: with startup subscribe on,
         // subscriber.start() is not called here.
         if (options.getSubscribeOnStartup()) {
-            LogUtils.debug(context, "Subscribe on startup is enabled");
-            executor.launch(new StartupSubscribeTask(this, null, null));
+            LogUtils.debug(logger, "Subscribe on startup is enabled");
+            executor.launch(new StartupSubscribeTask(this, null));
         } else {
-            LogUtils.debug(context, "Subscribe on startup is disabled");
+            LogUtils.debug(logger, "Subscribe on startup is disabled");
             subscriber.start();
         }
 

@@ -1,7 +1,6 @@
 package app.permission
 
 import core.PushSdk
-import kotlin.coroutines.Continuation
 
 /**
  * Requests the notification permission and hands the result to callback, when there is one.
@@ -9,11 +8,10 @@ import kotlin.coroutines.Continuation
 class StartupSubscribeTask(
     initializer: PushInitializer,
     private val callback: ((Boolean) -> Unit)?,
-    completion: Continuation<Unit>?,
 ) : suspend () -> Unit {
 
     override suspend fun invoke() {
-        val granted = PushSdk.instance.sessionManager.runLocked()
+        val granted = PushSdk.instance.permissionManager.runLocked()
         callback?.invoke(granted)
     }
 }

@@ -12,19 +12,19 @@ import app.core.ContextProvider;
  * Every value lives in the "mnd_ps" SharedPreferences file, opened with mode 0 (MODE_PRIVATE).
  */
 final public class PrefsStore {
-    public final ContextProvider contextHolder;
+    public final ContextProvider contextProvider;
 
-    public PrefsStore(ContextProvider contextHolder) {
-        this.contextHolder = contextHolder;
+    public PrefsStore(ContextProvider contextProvider) {
+        this.contextProvider = contextProvider;
     }
 
     public final String getString(String key) {
         // Returns null when the key was never written.
-        return contextHolder.contextHolder.getContext().getSharedPreferences("mnd_ps", 0).getString(key, null);
+        return contextProvider.contextHolder.getContext().getSharedPreferences("mnd_ps", 0).getString(key, null);
     }
 
     public final void putString(String key, String value) {
-        SharedPreferences.Editor editor = contextHolder.contextHolder.getContext().getSharedPreferences("mnd_ps", 0).edit();
+        SharedPreferences.Editor editor = contextProvider.contextHolder.getContext().getSharedPreferences("mnd_ps", 0).edit();
         editor.putString(key, value);
         // apply() writes to disk in the background. Reads in this process see the new value at
         // once.
@@ -54,7 +54,7 @@ final public class PrefsStore {
     }
 
     public final void setTimestamp(long timestamp) {
-        SharedPreferences.Editor editor = contextHolder.contextHolder.getContext().getSharedPreferences("mnd_ps", 0).edit();
+        SharedPreferences.Editor editor = contextProvider.contextHolder.getContext().getSharedPreferences("mnd_ps", 0).edit();
         // "t" is stored as a long. Reading it through getString would throw ClassCastException.
         editor.putLong("t", timestamp);
         editor.apply();

@@ -25,7 +25,7 @@ internal class RequestPermissionActivity : Activity() {
             ?: throw IllegalStateException("PushServiceLocator is not initialized")
         if (SdkGuard.requiresRuntimePermission()) {
             notificationPermissionResultSetter = locator.eventReceiver
-            coroutineScopes = locator.clientLazy
+            coroutineScopes = locator.scopes
         }
         super.onCreate(savedInstanceState)
         ActivityCompat.requestPermissions(
