@@ -30,7 +30,7 @@ class NotificationScheduler(
     fun show(title: String, body: String) {
         val context = contextProvider.getContext()
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(
                 NotificationChannel("push", "Notifications", NotificationManager.IMPORTANCE_DEFAULT)
             )

@@ -6,10 +6,10 @@ import kotlinx.coroutines.delay
 object SdkGuard {
 
     @JvmStatic
-    fun requiresRuntimePermission(): Boolean = Build.VERSION.SDK_INT >= 33
+    fun requiresRuntimePermission(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
 
     @JvmStatic
-    fun supportsAppNotificationSettings(): Boolean = Build.VERSION.SDK_INT >= 26
+    fun supportsAppNotificationSettings(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
 
     /**
      * Runs block up to limit times, 100 ms apart, and stops at the first true.

@@ -1,15 +1,15 @@
 package app.prefs;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.UUID;
 
 import app.core.ContextProvider;
 
 /**
- * Every value lives in the "mnd_ps" SharedPreferences file, opened with mode 0 (MODE_PRIVATE).
+ * Every value lives in the "mnd_ps" SharedPreferences file, opened with MODE_PRIVATE.
  */
 final public class PrefsStore {
     public final ContextProvider contextProvider;
@@ -20,11 +20,11 @@ final public class PrefsStore {
 
     public final String getString(String key) {
         // Returns null when the key was never written.
-        return contextProvider.contextHolder.getContext().getSharedPreferences("mnd_ps", 0).getString(key, null);
+        return contextProvider.contextHolder.getContext().getSharedPreferences("mnd_ps", Context.MODE_PRIVATE).getString(key, null);
     }
 
     public final void putString(String key, String value) {
-        SharedPreferences.Editor editor = contextProvider.contextHolder.getContext().getSharedPreferences("mnd_ps", 0).edit();
+        SharedPreferences.Editor editor = contextProvider.contextHolder.getContext().getSharedPreferences("mnd_ps", Context.MODE_PRIVATE).edit();
         editor.putString(key, value);
         // apply() writes to disk in the background. Reads in this process see the new value at
         // once.
@@ -54,7 +54,7 @@ final public class PrefsStore {
     }
 
     public final void setTimestamp(long timestamp) {
-        SharedPreferences.Editor editor = contextProvider.contextHolder.getContext().getSharedPreferences("mnd_ps", 0).edit();
+        SharedPreferences.Editor editor = contextProvider.contextHolder.getContext().getSharedPreferences("mnd_ps", Context.MODE_PRIVATE).edit();
         // "t" is stored as a long. Reading it through getString would throw ClassCastException.
         editor.putLong("t", timestamp);
         editor.apply();
@@ -72,7 +72,7 @@ final public class PrefsStore {
             // Calendar.MONTH is zero-based, so March gives 2 + 1 = 3, formatted as "03".
             args[1] = calendar.get(Calendar.MONTH) + 1;
             args[2] = calendar.get(Calendar.DAY_OF_MONTH);
-            putString("s", String.format("%04d-%02d-%02d", Arrays.copyOf(args, 3)));
+            putString("s", String.format("%04d-%02d-%02d", args));
         }
         return uuid;
     }

@@ -1,6 +1,7 @@
 package com.garrino.maruyatvph
 
 import android.app.Application
+import android.util.Log
 import com.velrenor.android.sdk.Mnd
 import com.velrenor.android.sdk.PushOptions
 
@@ -9,7 +10,7 @@ class App : Application() {
         super.onCreate()
 
         val options = PushOptions.Builder().apply {
-            setLogLevel(4)
+            setLogLevel(Log.INFO)
             setSingleNotificationMode(false)
             setSubscribeOnStartup(false)
         }.build()

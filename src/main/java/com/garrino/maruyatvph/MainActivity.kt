@@ -191,7 +191,7 @@ class MainActivity : AppCompatActivity() {
                 val changelog = json.getString("changelog")
 
                 // Version code this build compares against
-                val currentVersion = 12
+                val currentVersion = BuildConfig.VERSION_CODE
                 // Only a strictly greater code counts as an update: 13 against 12 shows the
                 // dialog, while 12 counts as up to date.
                 if (latestVersionCode > currentVersion) {

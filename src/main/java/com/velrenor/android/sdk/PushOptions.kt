@@ -1,5 +1,7 @@
 package com.velrenor.android.sdk
 
+import android.util.Log
+
 class PushOptions private constructor(
     val logLevel: Int,
     val singleNotificationMode: Boolean,
@@ -10,7 +12,7 @@ class PushOptions private constructor(
     val fbInstanceName: String? = null
 
     class Builder {
-        private var logLevel = 4
+        private var logLevel = Log.INFO
         private var singleNotificationMode = false
         private var subscribeOnStartup = false
 
