@@ -218,14 +218,14 @@ class FirestoreListenerService : Service() {
         notificationManager.notify(System.currentTimeMillis().toInt(), notification)
     }
 
-    private fun clearNotifyField(docRef: com.google.firebase.firestore.DocumentReference) {
+    private fun clearNotifyField(docRef: DocumentReference) {
         docRef.update("notify", "none")
             .addOnFailureListener {
                 Log.w("FirestoreService", "Failed to clear notify field: ${it.message}")
             }
     }
 
-        override fun onDestroy() {
+    override fun onDestroy() {
         // Detaches the listener so no snapshot callbacks run after the service is gone.
         listenerRegistration?.remove()
         listenerRegistration = null
