@@ -74,7 +74,7 @@ class PushSdkTest {
         runBlocking { sdks.forEach { job(it).cancelAndJoin() } }
     }
 
-    @Test fun j1_init() {
+    @Test fun initBuildsTheSdk() {
         assertNotNull(PushSdk.instance)
         val t = prefs().getLong("t", 0)
         assertTrue(System.currentTimeMillis() - t in 0..60_000)
@@ -86,7 +86,7 @@ class PushSdkTest {
         assertEquals(kept, pref("p") to pref("l"))
     }
 
-    @Test fun j10_subscribe() {
+    @Test fun subscribeAsksAndOpensSettingsWhenDenied() {
         buildActivity(MainActivity::class.java).setup()
         permissionScreen().answer(6031769, PERMISSION_DENIED)
         val settings = started { it.action == Settings.ACTION_APP_NOTIFICATION_SETTINGS }
@@ -105,12 +105,12 @@ class PushSdkTest {
 
     private fun service() = buildService(MessagingService::class.java).create().get()
 
-    @Test fun j11_token() {
+    @Test fun newTokenIsStored() {
         service().onNewToken("t1")
         assertEquals("t1", pref("fcm_token"))
     }
 
-    @Test fun j12_message() {
+    @Test fun messageShowsNotification() {
         val service = service()
         service.onMessageReceived(msg("title" to "Hi", "body" to "There"))
         val n = nm.allNotifications.single().extras
@@ -125,7 +125,7 @@ class PushSdkTest {
         assertEquals(1, nm.size())
     }
 
-    @Test fun j13_belowApi33() {
+    @Test fun belowApi33SchedulesTheCheck() {
         shadowOf(app).grantPermissions(POST_NOTIFICATIONS)
         waitFor { idle() }
         sdkInt(32)
@@ -139,7 +139,7 @@ class PushSdkTest {
         assertEquals("TRUE", pref("r"))
     }
 
-    @Test fun j14_remoteLogging() {
+    @Test fun remoteLoggingPostsLines() {
         val posts = CopyOnWriteArrayList<String>()
         val code = AtomicInteger(200)
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
